@@ -2,13 +2,24 @@ package com.zenrivel.app.otpforworded;
 
 import android.app.Service;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.IBinder;
 import android.widget.Toast;
 
 /**
- * Service that shows a toast when it starts and shows each OTP passed to onReadSMS.
+ * Service that registers the SMS receiver while it lives, shows a toast when it starts and shows
+ * each OTP passed to onReadSMS.
  */
 public class BackgroudService extends Service implements Home.IncomingSMSReceiver1.AutoReadSMSListener {
+    Home.IncomingSMSReceiver1 receiver;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        receiver = new Home.IncomingSMSReceiver1(this);
+        registerReceiver(receiver, new IntentFilter("android.provider.Telephony.SMS_RECEIVED"));
+    }
+
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         onTaskRemoved(intent);
@@ -31,6 +42,7 @@ public class BackgroudService extends Service implements Home.IncomingSMSReceive
 
     @Override
     public void onDestroy() {
+        unregisterReceiver(receiver);
         super.onDestroy();
     }
 
