@@ -209,6 +209,15 @@ public class SignUpTest extends AppTest {
     }
 
     @Test
+    public void displayCodeShowsStoredCodeAndLeadsToNumbers() {
+        prefs(org.robolectric.RuntimeEnvironment.getApplication()).edit().putString("professionalCode", "5151").commit();
+        Display_code display = start(Display_code.class, "Type", "ProfU");
+        assertEquals("5151", ((TextView) display.findViewById(R.id.tv_code)).getText().toString());
+        display.findViewById(R.id.btn_numbers).performClick();
+        assertEquals("ProfU", next(display, Simcard_Data.class).USERTYPE);
+    }
+
+    @Test
     public void statusShowsTypeAndExpiryAndBuysRenewal() {
         Display_code display = start(Display_code.class, "Type", "GenU", "Code", "0");
         prefs(display).edit().putString("amount", "Trial").putString("exDate", "25/12/2026").putString("SP_contact", "9000000007").commit();
