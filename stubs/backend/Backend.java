@@ -67,15 +67,6 @@ public class Backend {
         accept.start();
     }
 
-    public static void main(String[] args) throws Exception {
-        new Backend(Integer.getInteger("http.proxyPort"));
-        Thread.currentThread().join();
-    }
-
-    public void close() throws IOException {
-        server.close();
-    }
-
     private void accept() {
         while (!server.isClosed()) {
             try {
