@@ -89,7 +89,10 @@ public class PaymentTest extends AppTest {
         assertEquals(inDays(Calendar.YEAR, 1), new MySQLiteOpenHelper2(page).find1().get(0).getExpiredDate());
         waitFor(() -> page.ORDERID.toString().equals(backend.users.get("9100000003").get("paymentid")));
 
-        final Activation_Screen activation = start(Activation_Screen.class, "Type", "ProfU");
+        // Registering the paid number again asks for the activation code.
+        final Profile_detail again = register("ProfU", "Buynow999", "Meena Shah", "meena@ca.in", "9100000003");
+        waitFor(() -> again.isFinishing());
+        final Activation_Screen activation = next(again, Activation_Screen.class);
         ((EditText) activation.findViewById(R.id.ed_activation_code)).setText(page.ORDERID.toString());
         activation.findViewById(R.id.btn_activate_now).performClick();
         waitFor(() -> activation.isFinishing());
