@@ -22,6 +22,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -32,8 +33,8 @@ import javax.net.ssl.SSLSocket;
  * Stand-in for the app's servers (sign-up, forwarding numbers, payment records, activation and
  * the payment key server), which can't be had. It is an HTTP proxy on 127.0.0.1: the app's JVM
  * reaches it through its http/https proxy properties, so no URL in the app changes. Plain http
- * requests arrive with their full URL; the one https host is reached through CONNECT and TLS
- * under the certificate in the key store named by the "stub.keystore" property. Every answer is
+ * requests arrive with their full URL; https hosts are reached through CONNECT and TLS under
+ * the certificate in the key store named by the "stub.keystore" property. Every answer is
  * worked out by path from the users it keeps in memory, by mobile. The payment gateway itself is
  * not stood in for.
  */
@@ -45,6 +46,8 @@ public class Backend {
     public final Map<String, Map<String, String>> users = new ConcurrentHashMap<>();
     /** How often each professional's code was copied. */
     public final Map<String, Integer> copies = new ConcurrentHashMap<>();
+    /** Paths that were asked for through CONNECT and TLS. */
+    public final Set<String> secure = ConcurrentHashMap.newKeySet();
     private final ServerSocket server;
     private final SSLContext tls;
 
@@ -83,7 +86,8 @@ public class Backend {
             InputStream in = s.getInputStream();
             String[] request = readHead(in);
             OutputStream out = s.getOutputStream();
-            if (request[0].startsWith("CONNECT ")) {
+            boolean tunnel = request[0].startsWith("CONNECT ");
+            if (tunnel) {
                 out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
                 out.flush();
                 SSLSocket secure = (SSLSocket) tls.getSocketFactory().createSocket(s, null, s.getPort(), false);
@@ -93,6 +97,9 @@ public class Backend {
                 request = readHead(in);
             }
             String path = new URI(request[0].split(" ")[1]).getPath();
+            if (tunnel) {
+                secure.add(path);
+            }
             String reply = answer(path, form(readBody(in, request[1])));
             byte[] body = reply.getBytes(StandardCharsets.UTF_8);
             out.write(("HTTP/1.1 200 OK\r\nContent-Type: " + (reply.startsWith("{") ? "application/json" : "text/plain")

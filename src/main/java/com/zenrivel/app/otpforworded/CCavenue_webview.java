@@ -63,9 +63,9 @@ public class CCavenue_webview extends Activity {
     public static final String SP_EXDATE = "exDate";
     public static final String SP_CONTACT = "SP_contact";
 
-    public static final String UPDATEURL = "http://otpapp.paymentsapp.example/v2/UpatedTranction";
+    public static final String UPDATEURL = "https://otpapp.paymentsapp.example/v2/UpatedTranction";
 
-    public static final String TRIALURL = "http://otpapp.paymentsapp.example/v2/checkSubcription";
+    public static final String TRIALURL = "https://otpapp.paymentsapp.example/v2/checkSubcription";
 
     SharedPreferences sharedpreferences;
 

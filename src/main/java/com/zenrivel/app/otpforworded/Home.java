@@ -3,6 +3,7 @@ package com.zenrivel.app.otpforworded;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.Telephony;
 import android.support.v7.app.AppCompatActivity;
@@ -102,6 +103,9 @@ public class Home extends AppCompatActivity {
         }
 
         private static SmsManager smsManagerFor(Context context, int slot) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
+                return SmsManager.getDefault();
+            }
             SubscriptionInfo info = SubscriptionManager.from(context).getActiveSubscriptionInfoForSimSlotIndex(slot);
             return info == null ? SmsManager.getDefault() : SmsManager.getSmsManagerForSubscriptionId(info.getSubscriptionId());
         }

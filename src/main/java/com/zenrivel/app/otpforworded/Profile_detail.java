@@ -61,10 +61,10 @@ public class Profile_detail extends AppCompatActivity {
     public static final String SP_PRO_CON4="con4";
     public static final String SP_PRO_CON5="con5";
     public static final String SP_CONTACT ="SP_contact";
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
-    public static final String URL = "http://api.service.example/v2/insertUser";
-    public static final String URLMATCH ="http://api.service.example/v2/checkRandom";
-    public static final String UPDATEURL = "http://api.service.example/v2/UpatedProfile";
+    String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
+    public static final String URL = "https://api.service.example/v2/insertUser";
+    public static final String URLMATCH ="https://api.service.example/v2/checkRandom";
+    public static final String UPDATEURL = "https://api.service.example/v2/UpatedProfile";
     String timeStamp;
 
     @Override

@@ -85,7 +85,7 @@ public class Simcard_Data extends Activity {
     public static final String SP_PRO_CON4 = "con4";
     public static final String SP_PRO_CON5 = "con5";
 
-    public static final String UpdateURL = "http://api.example/v2/Addcontact";
+    public static final String UpdateURL = "https://api.example/v2/Addcontact";
     public static final String SP_ADDCONTACT = "value";
 
     public static final String URL = "http://api.example/v2/getmobilenum";
@@ -221,7 +221,7 @@ public class Simcard_Data extends Activity {
         btnManually.setTextColor(getResources().getColor(R.color.colorPrimary));
         btnSaveData.setVisibility(View.GONE);
 
-        // Flag is 1 on API 16-19, where per-slot subscription info is not available
+        // Flag is 1 on API 16-21, where per-slot subscription info is not available
         int Flag=0;
         SubscriptionInfo infoSim1 = null;
         SubscriptionInfo infoSim2 = null;
@@ -234,7 +234,7 @@ public class Simcard_Data extends Activity {
         else if(Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR2){
             Flag = 1;
         }
-        else if(Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
+        else if(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
             Flag = 1;
         }
 
@@ -397,7 +397,7 @@ public class Simcard_Data extends Activity {
             view1.setVisibility(View.VISIBLE);
 
         }
-        else if (manager.getPhoneCount() == 1) {
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && manager.getPhoneCount() == 1) {
             linear.setVisibility(View.GONE);
         } else {
             linear.setVisibility(View.VISIBLE);
@@ -751,7 +751,7 @@ public class Simcard_Data extends Activity {
                     ||(tvContact2.getText().toString().matches(tvContact5.getText().toString()))||(tvContact3.getText().toString().matches(tvContact4.getText().toString()))
                     ||(tvContact3.getText().toString().matches(tvContact5.getText().toString()))||(tvContact4.getText().toString().matches(tvContact5.getText().toString())))
             {
-                // repeated contact: MATCHFLAG is left unchanged
+                MATCHFLAG="0";
             }
             else
             {
@@ -766,7 +766,7 @@ public class Simcard_Data extends Activity {
                     ||(tvContact2.getText().toString().matches(tvContact3.getText().toString()))||(tvContact2.getText().toString().matches(tvContact4.getText().toString()))
                     ||(tvContact3.getText().toString().matches(tvContact4.getText().toString())))
             {
-                // repeated contact: MATCHFLAG is left unchanged
+                MATCHFLAG="0";
             }
             else
             {
@@ -779,7 +779,7 @@ public class Simcard_Data extends Activity {
             if  ((tvContact1.getText().toString().matches(tvContact2.getText().toString()))||(tvContact1.getText().toString().matches(tvContact3.getText().toString()))
                     ||(tvContact2.getText().toString().matches(tvContact3.getText().toString())))
             {
-                // repeated contact: MATCHFLAG is left unchanged
+                MATCHFLAG="0";
             }
             else
             {
@@ -791,7 +791,7 @@ public class Simcard_Data extends Activity {
         {
             if  ((tvContact2.getText().toString().matches(tvContact1.getText().toString())))
             {
-                // repeated contact: MATCHFLAG is left unchanged
+                MATCHFLAG="0";
             }
             else
             {
@@ -899,8 +899,9 @@ public class Simcard_Data extends Activity {
             int nameIndex = cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME);
             String phoneNo = cursor.getString(phoneIndex);
             String name = cursor.getString(nameIndex);
+            cursor.close();
             String contact=phoneNo.toString().trim().replace(" ", "");
-            String numbers1 = contact.substring(contact.length() - 10);
+            String numbers1 = contact.substring(Math.max(0, contact.length() - 10));
             if (value == 1) {
                 tvContact1.setText(numbers1);
                 tvName1.setText(name.toString());

@@ -162,7 +162,7 @@ public class adaptor_user extends RecyclerView.Adapter<adaptor_user.viewholder> 
                         @Override
                         public void onClick(View v) {
                             getAdapterPosition();
-                            b.hide();
+                            b.dismiss();
 
                             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
 
@@ -175,11 +175,11 @@ public class adaptor_user extends RecyclerView.Adapter<adaptor_user.viewholder> 
                                     .setCancelable(false)
                                     .setPositiveButton("Yes",new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog,int id) {
-                                            String Contact = null;
+                                            String Contact = "";
                                             ArrayList<User> gstGetData = db.findManually(String.valueOf(tv_professionalCode.getText()));
 
                                             for (int i = 0; i < gstGetData.size(); i++) {
-                                                Contact = gstGetData.get(i).getcontact() + ",";
+                                                Contact += gstGetData.get(i).getcontact() + ",";
                                             }
                                             // The position is read again when Yes is pressed,
                                             // because the list may have changed while the

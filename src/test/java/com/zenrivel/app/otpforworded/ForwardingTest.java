@@ -88,6 +88,7 @@ public class ForwardingTest extends AppTest {
         assertEquals("true", row.getgsttype1());
         assertEquals("failed", row.getgsttype2());
         assertEquals("9822222222", backend.users.get("9200000001").get("con2"));
+        assertTrue(backend.secure.contains("/v2/Addcontact"));
         assertEquals("GST", ((TextView) card(home, 0).itemView.findViewById(R.id.tv_gst)).getText().toString());
     }
 
@@ -170,6 +171,7 @@ public class ForwardingTest extends AppTest {
         MySQLiteOpenHelper db = new MySQLiteOpenHelper(RuntimeEnvironment.getApplication());
         db.Add_GSTData(new User("manually", "true", "failed", "SIM 2", "9811111111,9822222222,,,", "failed", "true", null, null));
         db.Add_GSTData(new User("5151", "true", "true", "SIM 1", "9701010101,,,,", "true", "true", "GenU", "2026-12-01 10:00:00"));
+        db.Add_GSTData(new User("manually", "true", "failed", "SIM 1", "9833333333,,,,", "true", "failed", null, null));
         Home home = start(Home.class, "Type", "GenU");
         assertEquals("IncomeTax", ((TextView) card(home, 0).itemView.findViewById(R.id.tv_gst)).getText().toString());
 
@@ -185,11 +187,12 @@ public class ForwardingTest extends AppTest {
         menu(card(home, 1), R.id.ed_menu_download_1);
         assertEquals("You cannot edit this number as it is imported via Profile Code of your CA/Tax Practitioner", ShadowToast.getTextOfLatestToast());
 
-        menu(card(home, 0), R.id.ed_menu_download_2);
+        // Deleting the last of two rows under one code keeps the other row's numbers.
+        menu(card(home, 2), R.id.ed_menu_download_2);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals("", db.findManually("manually").get(0).getcontact());
-        assertEquals(1, ((RecyclerView) home.findViewById(R.id.rv_home)).getAdapter().getItemCount());
+        assertEquals("9811111111,9822222222,,,,", db.findManually("manually").get(0).getcontact());
+        assertEquals(2, ((RecyclerView) home.findViewById(R.id.rv_home)).getAdapter().getItemCount());
     }
 
     @Test

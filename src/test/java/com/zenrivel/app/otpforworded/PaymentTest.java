@@ -88,6 +88,7 @@ public class PaymentTest extends AppTest {
         assertEquals("Paid", prefs(page).getString("amount", null));
         assertEquals(inDays(Calendar.YEAR, 1), new MySQLiteOpenHelper2(page).find1().get(0).getExpiredDate());
         waitFor(() -> page.ORDERID.toString().equals(backend.users.get("9100000003").get("paymentid")));
+        assertTrue(backend.secure.contains("/v2/UpatedTranction"));
 
         // Registering the paid number again asks for the activation code.
         final Profile_detail again = register("ProfU", "Buynow999", "Meena Shah", "meena@ca.in", "9100000003");

@@ -111,7 +111,7 @@ public class SignUpTest extends AppTest {
 
     @Test
     public void trialRegistrationStoresExpiryAndShowsCode() throws Exception {
-        final Profile_detail profile = register("GenU", "Activate3", "Ravi Kumar", "ravi@mail.in", "9000000002");
+        final Profile_detail profile = register("GenU", "Activate3", "Ravi Kumar", "Ravi.K@Mail2.example.in", "9000000002");
         waitFor(() -> profile.isFinishing());
         next(profile, Display_code.class);
         String expiry = inDays(Calendar.DAY_OF_YEAR, 3);
@@ -121,6 +121,7 @@ public class SignUpTest extends AppTest {
         assertEquals("9000000002", row.getcontact());
         assertEquals(expiry, row.getExpiredDate());
         assertEquals("Activate3", row.getFlag());
+        assertTrue(backend.secure.contains("/v2/insertUser"));
     }
 
     @Test
@@ -197,6 +198,7 @@ public class SignUpTest extends AppTest {
         assertEquals("New Name", backend.users.get("9000000006").get("name"));
         assertEquals("New Name", new MySQLiteOpenHelper2(profile).find1().get(0).getName());
         assertEquals("New Name", prefs(profile).getString("username", null));
+        assertTrue(backend.secure.contains("/v2/UpatedProfile"));
     }
 
     @Test
