@@ -225,7 +225,7 @@ public class Activation_Screen extends AppCompatActivity {
                                         finish();
 
                                     }else if(j.getString("Message").equalsIgnoreCase("expired")){
-                                        Toast.makeText(getApplicationContext(),"Subscription has already been expired. Please purchase subscription to use app.",1).show();
+                                        Toast.makeText(getApplicationContext(),"Subscription has already been expired. Please purchase subscription to use app.",Toast.LENGTH_LONG).show();
                                     }
 
                                 } else {
@@ -235,7 +235,7 @@ public class Activation_Screen extends AppCompatActivity {
                                     if(j.getString("Message").equalsIgnoreCase("Invalid")){
                                         Toast.makeText(getApplicationContext(),"Subscription is already activated for this number. Please contact support if you want to re-activate the app on another mobile.",Toast.LENGTH_LONG).show();
                                     }else {
-                                        Toast.makeText(getApplicationContext(),"Please Enter Valid Activation Code",1).show();
+                                        Toast.makeText(getApplicationContext(),"Please Enter Valid Activation Code",Toast.LENGTH_LONG).show();
                                     }
                                 }
                             } catch (JSONException e) {

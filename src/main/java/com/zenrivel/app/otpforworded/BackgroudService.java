@@ -37,7 +37,7 @@ public class BackgroudService extends Service implements Home.IncomingSMSReceive
 
     @Override
     public void onReadSMS(int otp) {
-        Toast.makeText(this,""+otp,1).show();
+        Toast.makeText(this,""+otp,Toast.LENGTH_LONG).show();
     }
 
     @Override

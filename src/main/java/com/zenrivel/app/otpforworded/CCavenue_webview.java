@@ -373,7 +373,7 @@ public class CCavenue_webview extends Activity {
             params.add(new BasicNameValuePair("order_id", String.valueOf(ServiceUtility.chkNull(ORDERID))));
 
             String vURL = String.valueOf(ServiceUtility.chkNull(RSAurl));
-            vResponse = sh.makeServiceCall(vURL, 2, params);
+            vResponse = sh.makeServiceCall(vURL, ServiceHandler.POST, params);
 
             System.out.println(vResponse);
 
