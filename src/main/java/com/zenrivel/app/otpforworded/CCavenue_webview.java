@@ -102,7 +102,6 @@ public class CCavenue_webview extends Activity {
 
         calendar365.add(Calendar.YEAR,1);
         Next365Day=  calendar365.getTime();
-        cDate.format(Next365Day);
 
         calendar20year.add(Calendar.YEAR,20);
         Next20Year=  calendar20year.getTime();

@@ -640,7 +640,6 @@ public class Profile_detail extends AppCompatActivity {
                                     {
                                         final String MYCode = j.getString("Code");
                                         AlertDialog.Builder builder = new AlertDialog.Builder(Profile_detail.this);
-                                        builder.create();
                                         builder.setMessage("Trial has already been expired. Please purchase subscription to use app.");
                                         builder.setCancelable(false);
                                         builder.setPositiveButton("Purchase", new DialogInterface.OnClickListener() {

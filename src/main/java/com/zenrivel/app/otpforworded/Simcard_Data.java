@@ -151,7 +151,7 @@ public class Simcard_Data extends Activity {
         tv_otpto.setTypeface(typefaceBold);
         final TextView title=(TextView)findViewById(R.id.tv_forwaring_title);
         title.setTypeface(typefaceBold);
-        final View view1=(View)findViewById(R.id.view_line);
+        final View view1=findViewById(R.id.view_line);
         tvContact1=(EditText)findViewById(R.id.ed_contact_no1);
         tvContact1.setTypeface(typefaceMedium);
         tvContact2=(EditText)findViewById(R.id.ed_contact_no2);

@@ -57,7 +57,7 @@ public class adaptor_user extends RecyclerView.Adapter<adaptor_user.viewholder> 
 
         View v =  LayoutInflater.from(parent.getContext()).inflate(R.layout.cardview, parent, false);
 
-        return (new adaptor_user.viewholder(v));
+        return new adaptor_user.viewholder(v);
     }
 
     @Override
@@ -161,7 +161,6 @@ public class adaptor_user extends RecyclerView.Adapter<adaptor_user.viewholder> 
                     tvDelete.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            getAdapterPosition();
                             b.dismiss();
 
                             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);

@@ -116,7 +116,7 @@ public class subscription_status extends AppCompatActivity {
         try {
             // The stored expiry is in dd/MM/yyyy. A parse failure leaves date1 null, so the expiry
             // text keeps its layout value.
-            date1 = (new SimpleDateFormat("dd/MM/yyyy")).parse(expdate);
+            date1 = new SimpleDateFormat("dd/MM/yyyy").parse(expdate);
         } catch (java.text.ParseException e) {
 
         }
