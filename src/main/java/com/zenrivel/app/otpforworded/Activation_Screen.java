@@ -168,7 +168,7 @@ public class Activation_Screen extends AppCompatActivity {
 
                                         String email = j.getString("Email");
 
-                                        String profgessional = j.getString("Code");
+                                        String professionalCode = j.getString("Code");
 
                                         String expdate = j.getString("expiryDate");
 
@@ -198,7 +198,7 @@ public class Activation_Screen extends AppCompatActivity {
                                         editor.putString(SP_CONTACT, mobile);
                                         editor.putString(USERNAME, name);
                                         editor.putString(USEREMAIL, email);
-                                        editor.putString(SP_ProfessionalCode, profgessional);
+                                        editor.putString(SP_ProfessionalCode, professionalCode);
                                         // Both the modify date and the expiry date keys receive
                                         // the expiry date.
                                         editor.putString(SP_ModifyDate, expdate);
@@ -214,11 +214,11 @@ public class Activation_Screen extends AppCompatActivity {
                                         // commit() writes synchronously, so Display_code can read
                                         // these values as soon as it starts.
                                         editor.commit();
-                                        db.Add_GSTData(new User(name, email,Usertype,mobile,registerDate,expdate,profgessional,Subcription));
+                                        db.Add_GSTData(new User(name, email,Usertype,mobile,registerDate,expdate,professionalCode,Subcription));
 
                                         Intent in = new Intent(getApplicationContext(), Display_code.class);
                                         in.putExtra("Type",Usertype);
-                                        in.putExtra("Code", profgessional);
+                                        in.putExtra("Code", professionalCode);
                                         startActivity(in);
                                         // Finishing removes this screen from the back stack, so
                                         // Back does not return to activation.

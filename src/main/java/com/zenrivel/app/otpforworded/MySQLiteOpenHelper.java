@@ -97,18 +97,18 @@ public class MySQLiteOpenHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Returns rows whose receivedsim equals code and whose type1 equals type. The four findN
+     * Returns rows whose receivedsim equals receivedSim and whose type1 equals type. The four findN
      * methods cover each pairing: find1 is receivedsim/type1, find2 is receivedsim/type, find3 is
      * receivedsim1/type1, and find4 is receivedsim1/type.
      */
-    public ArrayList<User> find1(String code,String type) {
+    public ArrayList<User> find1(String receivedSim,String type) {
         try {
             user_list.clear();
             String selectQuery = "SELECT * FROM " + TABLE_NAME + " WHERE " + KEY_RECEIVED_SIM1 + " = ? AND " + KEY_TYPE2 + " = ? ";
             SQLiteDatabase db = MySQLiteOpenHelper.this.getReadableDatabase();
             // String.valueOf turns a null argument into the text "null", so binding never receives
             // null. Such a call matches only rows holding that text.
-            Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(code), String.valueOf(type)});
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(receivedSim), String.valueOf(type)});
             if (cursor.moveToFirst()) {
                 do {
                     User contact = new User();
@@ -136,12 +136,12 @@ public class MySQLiteOpenHelper extends SQLiteOpenHelper {
     }
 
 
-    public ArrayList<User> find2(String code,String type) {
+    public ArrayList<User> find2(String receivedSim,String type) {
         try {
             user_list.clear();
             String selectQuery = "SELECT * FROM " + TABLE_NAME + " WHERE " + KEY_RECEIVED_SIM1 + " = ? AND " + KEY_TYPE1 + " = ? ";
             SQLiteDatabase db = MySQLiteOpenHelper.this.getReadableDatabase();
-            Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(code), String.valueOf(type)});
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(receivedSim), String.valueOf(type)});
             if (cursor.moveToFirst()) {
                 do {
                     User contact = new User();
@@ -166,12 +166,12 @@ public class MySQLiteOpenHelper extends SQLiteOpenHelper {
         return user_list;
     }
 
-    public ArrayList<User> find3(String code,String type) {
+    public ArrayList<User> find3(String receivedSim,String type) {
         try {
             user_list.clear();
             String selectQuery = "SELECT * FROM " + TABLE_NAME + " WHERE " + KEY_RECEIVED_SIM2 + " = ? AND " + KEY_TYPE2 + " = ? ";
             SQLiteDatabase db = MySQLiteOpenHelper.this.getReadableDatabase();
-            Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(code), String.valueOf(type)});
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(receivedSim), String.valueOf(type)});
             if (cursor.moveToFirst()) {
                 do {
                     User contact = new User();
@@ -196,12 +196,12 @@ public class MySQLiteOpenHelper extends SQLiteOpenHelper {
         return user_list;
     }
 
-    public ArrayList<User> find4(String code,String type) {
+    public ArrayList<User> find4(String receivedSim,String type) {
         try {
             user_list.clear();
             String selectQuery = "SELECT * FROM " + TABLE_NAME + " WHERE " + KEY_RECEIVED_SIM2 + " = ? AND " + KEY_TYPE1 + " = ? ";
             SQLiteDatabase db = MySQLiteOpenHelper.this.getReadableDatabase();
-            Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(code), String.valueOf(type)});
+            Cursor cursor = db.rawQuery(selectQuery, new String[]{String.valueOf(receivedSim), String.valueOf(type)});
             if (cursor.moveToFirst()) {
                 do {
                     User contact = new User();
@@ -260,43 +260,43 @@ public class MySQLiteOpenHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Matches on id; "ID" finds column id because SQLite column names ignore case. Writing code1
-     * into id leaves the key unchanged. Code, userType and upadetedDate are untouched. Returns
+     * Matches on id; "ID" finds column id because SQLite column names ignore case. Writing id
+     * back leaves the key unchanged. Code, userType and upadetedDate are untouched. Returns
      * true whether or not a row matched.
      */
-    public boolean updateData(String code1, String code2, String code3, String code4, String code5, String type, String type1) {
+    public boolean updateData(String id, String receivedSim1, String receivedSim2, String sendSim, String contact, String type, String type1) {
 
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(KEY_ID, code1);
-        values.put(KEY_RECEIVED_SIM1, code2);
-        values.put(KEY_RECEIVED_SIM2, code3);
-        values.put(KEY_SEND_SIM, code4);
-        values.put(KEY_CONTACT, code5);
+        values.put(KEY_ID, id);
+        values.put(KEY_RECEIVED_SIM1, receivedSim1);
+        values.put(KEY_RECEIVED_SIM2, receivedSim2);
+        values.put(KEY_SEND_SIM, sendSim);
+        values.put(KEY_CONTACT, contact);
         values.put(KEY_TYPE1, type);
         values.put(KEY_TYPE2, type1);
 
-        db.update(TABLE_NAME, values, "ID = ?", new String[]{code1});
+        db.update(TABLE_NAME, values, "ID = ?", new String[]{id});
         return true;
     }
 
     /**
-     * Updates every row whose Code equals code1. Code is written back with the same value, so it
+     * Updates every row whose Code equals code. Code is written back with the same value, so it
      * stays the key. Always returns true.
      */
-    public boolean updateManullay(String code1, String code2, String code3, String code4, String code5, String type, String type1) {
+    public boolean updateManullay(String code, String receivedSim1, String receivedSim2, String sendSim, String contact, String type, String type1) {
 
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(KEY_PROFESSIONAL_CODE, code1);
-        values.put(KEY_RECEIVED_SIM1, code2);
-        values.put(KEY_RECEIVED_SIM2, code3);
-        values.put(KEY_SEND_SIM, code4);
-        values.put(KEY_CONTACT, code5);
+        values.put(KEY_PROFESSIONAL_CODE, code);
+        values.put(KEY_RECEIVED_SIM1, receivedSim1);
+        values.put(KEY_RECEIVED_SIM2, receivedSim2);
+        values.put(KEY_SEND_SIM, sendSim);
+        values.put(KEY_CONTACT, contact);
         values.put(KEY_TYPE1, type);
         values.put(KEY_TYPE2, type1);
 
-        db.update(TABLE_NAME, values, "Code = ?", new String[]{code1});
+        db.update(TABLE_NAME, values, "Code = ?", new String[]{code});
         return true;
     }
 
@@ -318,15 +318,15 @@ public class MySQLiteOpenHelper extends SQLiteOpenHelper {
     /**
      * Same match as updateDeleteContact, but also stores upadetedDate.
      */
-    public boolean updateContact(String code1, String code2,String upadetedDate) {
+    public boolean updateContact(String code, String contact,String upadetedDate) {
 
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(KEY_PROFESSIONAL_CODE, code1);
-        values.put(KEY_CONTACT, code2);
+        values.put(KEY_PROFESSIONAL_CODE, code);
+        values.put(KEY_CONTACT, contact);
         values.put(KEY_UPADTEDDATE, upadetedDate);
 
-        db.update(TABLE_NAME, values, "Code = ?", new String[]{code1});
+        db.update(TABLE_NAME, values, "Code = ?", new String[]{code});
         return true;
     }
     public ArrayList<User> Get_ScanData() {
@@ -362,10 +362,10 @@ public class MySQLiteOpenHelper extends SQLiteOpenHelper {
     /**
      * Removes every row whose Code matches, not a single row by id.
      */
-    public void Delete_Data(String incidenceID) {
+    public void Delete_Data(String code) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.delete(TABLE_NAME, KEY_PROFESSIONAL_CODE + " = ?",
-                new String[]{String.valueOf(incidenceID)});
+                new String[]{String.valueOf(code)});
         db.close();
     }
 

@@ -74,30 +74,29 @@ public class MySQLiteOpenHelper2 extends SQLiteOpenHelper {
     }
 
     /**
-     * Sets name and email on every row whose contact equals code3; code1 and code2 are the new
-     * values. Always returns true.
+     * Sets name and email on every row whose contact equals contact. Always returns true.
      */
-    public boolean updateProfile(String code1,String code2 ,String code3) {
+    public boolean updateProfile(String name,String email ,String contact) {
 
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(KEY1_NAME, code1);
-        values.put(KEY1_EMAIL, code2);
+        values.put(KEY1_NAME, name);
+        values.put(KEY1_EMAIL, email);
 
-        db.update(TABLE_NAME1, values, "contact = ?", new String[]{code3});
+        db.update(TABLE_NAME1, values, "contact = ?", new String[]{contact});
         return true;
     }
 
     /**
-     * Sets expiredDate to code1 on every row whose contact equals code2. Always returns true.
+     * Sets expiredDate on every row whose contact equals contact. Always returns true.
      */
-    public boolean updateDate(String code1,String code2) {
+    public boolean updateDate(String expiredDate,String contact) {
 
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(KEY1_EXPIRED_AT, code1);
+        values.put(KEY1_EXPIRED_AT, expiredDate);
 
-        db.update(TABLE_NAME1, values, "contact = ?", new String[]{code2});
+        db.update(TABLE_NAME1, values, "contact = ?", new String[]{contact});
         return true;
     }
 

@@ -26,7 +26,7 @@ public class adaptor_user extends RecyclerView.Adapter<adaptor_user.viewholder> 
     ArrayList<User> arrayList;
     Context context;
     int pos;
-    String btn_delete;
+    String deletedId;
     MySQLiteOpenHelper db;
     public static final String MyPREFERENCES = "MyPrefs";
     public static final String SP_PRO_CON1 = "con1";
@@ -184,7 +184,7 @@ public class adaptor_user extends RecyclerView.Adapter<adaptor_user.viewholder> 
                                             // because the list may have changed while the
                                             // confirmation was open.
                                             pos = getAdapterPosition();
-                                            btn_delete=arrayList.get(pos).getid();
+                                            deletedId=arrayList.get(pos).getid();
                                             editor = sharedpreferences.edit();
 
                                             // The card's contact is compared with the five stored
