@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10 to 13: forwarding numbers set by hand, copied by profile code, picked, listed, edited, deleted. */
+/** Forwarding numbers set by hand, copied by profile code, picked, listed, edited, deleted. */
 public class ForwardingTest extends AppTest {
 
     /** Simcard_Data for a user the stand-in knows, with the plan stored as the app stores it. */

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the payment page, its failure and success paths. */
+/** The payment page, its failure and success paths. */
 public class PaymentTest extends AppTest {
 
     /** The payment page once it has fetched the key and posted to the gateway. */

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 to 6, 8 and 9: user type, plan, registration, profile update, activation, status, code. */
+/** User type, plan, registration, profile update, activation, status, code. */
 public class SignUpTest extends AppTest {
 
     static String inDays(int field, int amount) {

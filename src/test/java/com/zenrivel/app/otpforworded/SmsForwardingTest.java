@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: an incoming GST or Income Tax OTP is sent on to the saved numbers. */
+/** An incoming GST or Income Tax OTP is sent on to the saved numbers. */
 @Config(shadows = SmsForwardingTest.SentTexts.class)
 public class SmsForwardingTest extends AppTest {
 
